@@ -53,7 +53,7 @@ public class SMSSDK {
             report(EVENT_SUBMIT_VERIFICATION_CODE, RESULT_COMPLETE, phone);
         } else {
             report(EVENT_SUBMIT_VERIFICATION_CODE, RESULT_ERROR,
-                    new Throwable("{\"status\":468,\"detail\":\"验证码错误\"}"));
+                    new Throwable("{\"status\":468,\"detail\":\"验证码无效\"}"));
         }
     }
 
