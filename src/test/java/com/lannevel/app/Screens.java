@@ -1,0 +1,38 @@
+package com.lannevel.app;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowToast;
+
+/** What the tests read off a screen: the Snackbar shown, and a Toast from the SMS threads. */
+final class Screens {
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String snackbar(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView text = activity.findViewById(R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    static void awaitToast(String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !ShadowToast.showedToast(text); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue("Toast " + text, ShadowToast.showedToast(text));
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+}
