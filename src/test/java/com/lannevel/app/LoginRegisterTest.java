@@ -19,11 +19,14 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.smssdk.SMSSDK;
+
 import com.lannevel.app.activity.LoginActivity;
 import com.lannevel.app.activity.MainActivity;
 import com.lannevel.app.activity.RegisteredActivity;
 import com.lannevel.app.util.SharePreferenceUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +44,12 @@ public class LoginRegisterTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
+    @After
+    public void unregisterSmsHandlers() {
+        // What each RegisteredActivity's onDestroy does: no test's screen hears the next test's codes.
+        SMSSDK.unregisterAllEventHandler();
+    }
+
     private LoginActivity login() {
         return Robolectric.buildActivity(LoginActivity.class, StartTest.launcher()).setup().get();
     }
@@ -50,6 +59,14 @@ public class LoginRegisterTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(RegisteredActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(RegisteredActivity.class, next).setup().get();
+    }
+
+    private RegisteredActivity requestCode(String phone) {
+        RegisteredActivity reg = openRegistration(login());
+        type(reg, R.id.phoneNum, phone);
+        type(reg, R.id.reg_pwd, "secret");
+        click(reg, R.id.get_verf_code);
+        return reg;
     }
 
     private String codeLoggedFor(String phone) {
@@ -65,10 +82,7 @@ public class LoginRegisterTest {
 
     @Test
     public void registerWithTheSmsCodeThenLogIn() throws Exception {
-        RegisteredActivity reg = openRegistration(login());
-        type(reg, R.id.phoneNum, "13812345678");
-        type(reg, R.id.reg_pwd, "secret");
-        click(reg, R.id.get_verf_code);
+        RegisteredActivity reg = requestCode("13812345678");
         Button gvc = reg.findViewById(R.id.get_verf_code);
         assertTrue(gvc.getText().toString().endsWith("秒后可重新发送"));
         assertFalse(gvc.isClickable());
@@ -138,10 +152,7 @@ public class LoginRegisterTest {
 
     @Test
     public void wrongCodeShowsTheServiceDetail() throws Exception {
-        RegisteredActivity reg = openRegistration(login());
-        type(reg, R.id.phoneNum, "17712345678");
-        type(reg, R.id.reg_pwd, "secret");
-        click(reg, R.id.get_verf_code);
+        RegisteredActivity reg = requestCode("17712345678");
         String code = codeLoggedFor("17712345678");
         type(reg, R.id.verf_code, code.equals("0000") ? "1111" : "0000");
         click(reg, R.id.compl_reg);
