@@ -21,8 +21,6 @@ public class BannerView extends FrameLayout {
     }
 
     public void loadAD() {
-        if (listener != null) {
-            listener.onNoAD(new AdError(0, "no ad: the ad SDK is a stand-in"));
-        }
+        listener.onNoAD(new AdError("no ad: the ad SDK is a stand-in"));
     }
 }

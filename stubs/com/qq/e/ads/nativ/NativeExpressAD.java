@@ -19,7 +19,7 @@ public class NativeExpressAD {
     }
 
     public void loadAD(int count) {
-        listener.onNoAD(new AdError(0, "no ad: the ad SDK is a stand-in"));
+        listener.onNoAD(new AdError("no ad: the ad SDK is a stand-in"));
     }
 
     public interface NativeExpressADListener {
