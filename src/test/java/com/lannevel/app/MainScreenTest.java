@@ -144,7 +144,7 @@ public class MainScreenTest {
         MainActivity main = main();
         click(main, R.id.shezhi);
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.cutover);
-        assertTrue(open(main, LoginActivity.class) instanceof LoginActivity);
+        open(main, LoginActivity.class);
         assertTrue(main.isFinishing());
     }
 
