@@ -28,9 +28,10 @@ public class Aars {
     public static void main(String[] args) throws Exception {
         boolean main = args[0].equals("main");
         Path classes = Paths.get(main ? "target/classes" : "target/test-classes");
+        Path aarDir = Paths.get("target", args[0] + "-aars");
         TreeSet<String> androidx = new TreeSet<>();
         TreeSet<String> others = new TreeSet<>();
-        try (DirectoryStream<Path> aars = Files.newDirectoryStream(Paths.get("target", args[0] + "-aars"), "*.aar")) {
+        try (DirectoryStream<Path> aars = Files.newDirectoryStream(aarDir, "*.aar")) {
             for (Path aar : aars) {
                 String name = aar.getFileName().toString();
                 (name.startsWith("androidx.") ? androidx : others).add(name);
@@ -43,7 +44,7 @@ public class Aars {
         names.addAll(others);
         for (String name : names) {
             Path dir = Paths.get("target/aar", name);
-            unzip(Paths.get("target", args[0] + "-aars", name), dir);
+            unzip(aarDir.resolve(name), dir);
             unzip(dir.resolve("classes.jar"), classes);
             if (Files.isDirectory(dir.resolve("libs"))) {
                 try (DirectoryStream<Path> jars = Files.newDirectoryStream(dir.resolve("libs"), "*.jar")) {
