@@ -39,10 +39,11 @@ public class SMSSDK {
 
     /** Reports RESULT_COMPLETE with true when the number was verified before, else false. */
     public static void getVerificationCode(String country, String phone) {
+        String number = country + " " + phone;
         String code = String.format(Locale.ROOT, "%04d", RANDOM.nextInt(10000));
-        CODES.put(country + " " + phone, code);
+        CODES.put(number, code);
         Log.i(TAG, "verification code for +" + country + " " + phone + ": " + code);
-        report(EVENT_GET_VERIFICATION_CODE, RESULT_COMPLETE, VERIFIED.contains(country + " " + phone));
+        report(EVENT_GET_VERIFICATION_CODE, RESULT_COMPLETE, VERIFIED.contains(number));
     }
 
     /** Reports RESULT_COMPLETE for the code sent to that number, else RESULT_ERROR with a Throwable. */

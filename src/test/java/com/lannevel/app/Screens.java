@@ -38,5 +38,4 @@ final class Screens {
     static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
-
 }
