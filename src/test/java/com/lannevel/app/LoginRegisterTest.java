@@ -173,9 +173,13 @@ public class LoginRegisterTest {
         phone.requestFocus();
         phone.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertTrue(pwd.isFocused());
+        assertTrue(phone.requestFocus());
 
         reg.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("返回上一页？", snackbar(reg));
         assertFalse(reg.isFinishing());
+        reg.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(LoginActivity.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(reg.isFinishing());
     }
 }

@@ -58,7 +58,7 @@ public class RegisteredActivity extends BaseActivity{
                 if (actionId == EditorInfo.IME_ACTION_DONE ){
                     //编辑器动作监听到按下enter键，edittext1失去焦点，edittext2获取焦点
                     Toast.makeText(RegisteredActivity.this,"你倒是响应一下啊？？？？",Toast.LENGTH_SHORT).show();
-                    phoneNum.setFocusable(false);
+                    phoneNum.clearFocus();
                     pwd.requestFocus();
                 }
                 return false;
@@ -117,7 +117,6 @@ public class RegisteredActivity extends BaseActivity{
                 } else {
                     startActivity(new Intent(RegisteredActivity.this,LoginActivity.class));
                     RegisteredActivity.this.finish();//销毁注册页面
-                    System.exit(0);
                 }
                 return true;
             }
