@@ -60,15 +60,12 @@ public class SMSSDK {
 
     private static void report(final int event, final int result, final Object data) {
         for (final EventHandler handler : HANDLERS) {
-            Thread thread = new Thread(new Runnable() {
+            new Thread(new Runnable() {
                 @Override
                 public void run() {
                     handler.afterEvent(event, result, data);
                 }
-            }, TAG);
-            // The handlers loop on this thread's Looper, so it must not keep the process alive.
-            thread.setDaemon(true);
-            thread.start();
+            }, TAG).start();
         }
     }
 }

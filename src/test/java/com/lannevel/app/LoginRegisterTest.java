@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
 
 import com.lannevel.app.activity.LoginActivity;
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -91,8 +93,8 @@ public class LoginRegisterTest {
 
         type(reg, R.id.verf_code, codeLoggedFor("13812345678"));
         click(reg, R.id.compl_reg);
-        assertEquals("注册完成请返回上一页", snackbar(reg));
         awaitToast("验证成功");
+        assertEquals("注册完成请返回上一页", snackbar(reg));
         assertEquals("13812345678", SharePreferenceUtil.getSettingString(context, "phone"));
         assertEquals("secret", SharePreferenceUtil.getSettingString(context, "pwd"));
 
@@ -157,7 +159,14 @@ public class LoginRegisterTest {
         type(reg, R.id.verf_code, code.equals("0000") ? "1111" : "0000");
         click(reg, R.id.compl_reg);
         awaitToast("验证码无效");
+        assertEquals(null, snackbar(reg));
         assertEquals(null, SharePreferenceUtil.getSettingString(context, "phone"));
+
+        Field field = RegisteredActivity.class.getDeclaredField("eventHandler");
+        field.setAccessible(true);
+        EventHandler handler = (EventHandler) field.get(reg);
+        handler.afterEvent(SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE, SMSSDK.RESULT_ERROR, new Throwable("timeout"));
+        assertTrue(ShadowToast.showedToast("timeout"));
     }
 
     @Test

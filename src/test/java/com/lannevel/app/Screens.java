@@ -1,5 +1,6 @@
 package com.lannevel.app;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,10 +29,15 @@ final class Screens {
         return text == null ? null : text.getText().toString();
     }
 
+    /** The SMS callback threads must end; what they posted then runs on the main thread. */
     static void awaitToast(String text) throws InterruptedException {
-        for (int i = 0; i < 100 && !ShadowToast.showedToast(text); i++) {
-            Thread.sleep(50);
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if ("SMSSDK".equals(thread.getName())) {
+                thread.join(5000);
+                assertFalse("SMS callback thread blocked", thread.isAlive());
+            }
         }
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue("Toast " + text, ShadowToast.showedToast(text));
     }
 

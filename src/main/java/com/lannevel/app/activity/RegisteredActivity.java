@@ -1,7 +1,6 @@
 package com.lannevel.app.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.Snackbar;
 import android.view.KeyEvent;
 import android.view.View;
@@ -14,6 +13,7 @@ import android.widget.Toast;
 import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
 
+import com.google.gson.JsonSyntaxException;
 import com.lannevel.app.R;
 import com.lannevel.app.entity.VerificationInfo;
 import com.lannevel.app.util.BaseActivity;
@@ -92,10 +92,6 @@ public class RegisteredActivity extends BaseActivity{
                 LogUtil.e("验证：" + num + "    " + verfCode);
 
                 SMSSDK.submitVerificationCode("86", num, verfCode);//提交验证码在EventHandler中查看验证结果
-
-                if (verfCode != null){//提交完成后在EventHandler里
-                    Snackbar.make(cr,"注册完成请返回上一页",Snackbar.LENGTH_LONG).show();
-                }
             }
         });
 
@@ -135,13 +131,16 @@ public class RegisteredActivity extends BaseActivity{
                 Throwable throwable = (Throwable) data;
                 String msg = throwable.getMessage();
                 LogUtil.e(msg);
-                VerificationInfo verificationInfo = VerificationInfo.objectFromData(msg);
-                String detail = verificationInfo.getDetail();
+                VerificationInfo verificationInfo = null;
+                try {
+                    verificationInfo = VerificationInfo.objectFromData(msg);
+                } catch (JsonSyntaxException e) {
+                    LogUtil.e(e.getMessage());
+                }
+                String detail = verificationInfo != null ? verificationInfo.getDetail() : msg;
                 LogUtil.e(detail);
 
-                Looper.prepare();
-                Toast.makeText(RegisteredActivity.this,detail,Toast.LENGTH_SHORT).show();
-                Looper.loop();
+                showToast(detail);
 
             } else {
 
@@ -153,18 +152,12 @@ public class RegisteredActivity extends BaseActivity{
                         if (result == SMSSDK.RESULT_COMPLETE) {
                             boolean smart = (Boolean)data;
                             if(smart) {
-                                Looper.prepare();
-                                Toast.makeText(RegisteredActivity.this, "该号码已注册", Toast.LENGTH_SHORT).show();
-                                Looper.loop();
+                                showToast("该号码已注册");
                             } else {
-                                Looper.prepare();
-                                Toast.makeText(RegisteredActivity.this, "获取验证码成功", Toast.LENGTH_SHORT).show();
-                                Looper.loop();
+                                showToast("获取验证码成功");
                             }
                         } else {
-                            Looper.prepare();
-                            Toast.makeText(RegisteredActivity.this, "获取验证码失败", Toast.LENGTH_SHORT).show();
-                            Looper.loop();
+                            showToast("获取验证码失败");
                         }
                         break;
 
@@ -175,14 +168,16 @@ public class RegisteredActivity extends BaseActivity{
                                 SharePreferenceUtil.saveSettingString(RegisteredActivity.this,"phone",num.trim());
                                 SharePreferenceUtil.saveSettingString(RegisteredActivity.this,"pwd",psw.trim());
                             }
-                            Looper.prepare();
-                            Toast.makeText(RegisteredActivity.this,"验证成功",Toast.LENGTH_SHORT).show();
+                            showToast("验证成功");
                             LogUtil.e("验证成功");
-                            Looper.loop();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Snackbar.make(cr,"注册完成请返回上一页",Snackbar.LENGTH_LONG).show();
+                                }
+                            });
                         } else{
-                            Looper.prepare();
-                            Toast.makeText(RegisteredActivity.this,"验证码错误",Toast.LENGTH_SHORT).show();
-                            Looper.loop();
+                            showToast("验证码错误");
                         }
                         return;
 
@@ -196,6 +191,16 @@ public class RegisteredActivity extends BaseActivity{
         }
     };
 
+
+    /**SDK回调不在主线程，Toast交给主线程显示*/
+    private void showToast(final String text) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(RegisteredActivity.this, text, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
 
     /**注销*/
     @Override
