@@ -165,6 +165,7 @@ public class MainActivity extends BaseActivity {
         cutover.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mPopWindow.dismiss();
                 startActivity(new Intent(MainActivity.this,LoginActivity.class));
                 MainActivity.this.finish();//销毁主页面
             }
