@@ -2,7 +2,9 @@ package com.lannevel.app;
 
 import static com.lannevel.app.Screens.awaitToast;
 import static com.lannevel.app.Screens.click;
+import static com.lannevel.app.Screens.open;
 import static com.lannevel.app.Screens.snackbar;
+import static com.lannevel.app.Screens.started;
 import static com.lannevel.app.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,9 +60,7 @@ public class LoginRegisterTest {
 
     private RegisteredActivity openRegistration(LoginActivity login) {
         click(login, R.id.stroll);
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(RegisteredActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(RegisteredActivity.class, next).setup().get();
+        return open(login, RegisteredActivity.class);
     }
 
     private RegisteredActivity requestCode(String phone) {
@@ -103,8 +103,7 @@ public class LoginRegisterTest {
         type(login, R.id.pwd, "secret");
         type(login, R.id.company, "蓝能公司");
         click(login, R.id.login);
-        Intent main = shadowOf(login).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        Intent main = started(login, MainActivity.class);
         assertEquals("蓝能公司", main.getStringExtra("company"));
         assertTrue(login.isFinishing());
         assertEquals("13812345678", SharePreferenceUtil.getSettingString(context, "text"));
@@ -188,7 +187,7 @@ public class LoginRegisterTest {
         assertEquals("返回上一页？", snackbar(reg));
         assertFalse(reg.isFinishing());
         reg.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(LoginActivity.class.getName(), shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
+        started(reg, LoginActivity.class);
         assertTrue(reg.isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package com.lannevel.app;
 
 import static com.lannevel.app.Screens.click;
+import static com.lannevel.app.Screens.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -64,12 +65,6 @@ public class MainScreenTest {
 
     private int entryColor(Activity main, int position) {
         return ((ColorDrawable) list(main).getChildAt(position).getBackground()).getColor();
-    }
-
-    private Activity open(Activity from, Class<? extends Activity> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
     }
 
     @Test
