@@ -42,7 +42,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
-/** Jobs 2 to 6: from the start through registration with an SMS code to the login. */
+/** From the start through registration with an SMS code to the login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRegisterTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** Jobs 7 to 10: the main screen as the login opens it. */
+/** The main screen as the login opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

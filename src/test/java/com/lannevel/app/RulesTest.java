@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** The rules the jobs rest on: phone numbers, the service's answers (job 11), stored settings (job 12). */
+/** The rules the screens rest on: phone numbers, the service's answers, stored settings. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

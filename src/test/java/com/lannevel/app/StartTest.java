@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: the start, as Android does it from the manifest. */
+/** The start, as Android does it from the manifest. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
