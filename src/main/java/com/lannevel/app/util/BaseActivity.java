@@ -27,7 +27,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         beforeSet();
         setContentView(getContentId());
         // 仅对4.4以上版本支持沉浸式
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             // Only above API 19; 55 is the status bar alpha on the library's 0–255 scale.
             StatusBarUtil.setTranslucent(this, 55);
         }
