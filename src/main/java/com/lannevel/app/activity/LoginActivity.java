@@ -32,14 +32,14 @@ public class LoginActivity extends BaseActivity {
     protected void init() {
         avoidLunch();//防止进入重启
 
-        stroll = (TextView) findViewById(R.id.stroll);
+        stroll = findViewById(R.id.stroll);
         stroll.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG ); //下划线
         stroll.getPaint().setAntiAlias(true);
 
-        login = (Button) findViewById(R.id.login);
-        user = (EditText) findViewById(R.id.user);
-        pwd = (EditText) findViewById(R.id.pwd);
-        company = (EditText) findViewById(R.id.company);
+        login = findViewById(R.id.login);
+        user = findViewById(R.id.user);
+        pwd = findViewById(R.id.pwd);
+        company = findViewById(R.id.company);
 
         String text = SharePreferenceUtil.getSettingString(this,"text");
         String psw = SharePreferenceUtil.getSettingString(this,"psw");

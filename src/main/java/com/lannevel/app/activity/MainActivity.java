@@ -72,7 +72,7 @@ public class MainActivity extends BaseActivity {
     protected void init() {
 
         colorPlan = 0;
-        companyName = (TextView) findViewById(R.id.company_name);
+        companyName = findViewById(R.id.company_name);
         String company = getIntent().getStringExtra("company");
         if (company!=null){
             companyName.setText(company);
@@ -82,10 +82,10 @@ public class MainActivity extends BaseActivity {
 
         StatusBarUtil.setColor(this, Color.parseColor("#1E90FF"));   //设置状态栏颜色
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setting = (ImageButton) findViewById(R.id.shezhi);
-        rv = (RecyclerView) findViewById(R.id.recycler_view);
-        refresh = (RecyclerRefreshLayout) findViewById(R.id.refresh_layout);
+        toolbar = findViewById(R.id.toolbar);
+        setting = findViewById(R.id.shezhi);
+        rv = findViewById(R.id.recycler_view);
+        refresh = findViewById(R.id.refresh_layout);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
 
@@ -96,8 +96,8 @@ public class MainActivity extends BaseActivity {
         rv.setAdapter(myRecycleviewAdapter);
         datas = new ArrayList<>();
 
-        llBanner = (LinearLayout) findViewById(R.id.ll_banner);
-        llNative = (LinearLayout) findViewById(R.id.ll_native);
+        llBanner = findViewById(R.id.ll_banner);
+        llNative = findViewById(R.id.ll_native);
 
         setBanner();
         setNative();
@@ -150,9 +150,9 @@ public class MainActivity extends BaseActivity {
         mPopWindow.setTouchable(true);//设置可点击
         mPopWindow.setFocusable(true);//获取焦点
         mPopWindow.setBackgroundDrawable(new BitmapDrawable());
-        cutover = (TextView) contentView.findViewById(R.id.cutover);
-        exit = (TextView) contentView.findViewById(R.id.exit);
-        theme = (TextView) contentView.findViewById(R.id.theme);
+        cutover = contentView.findViewById(R.id.cutover);
+        exit = contentView.findViewById(R.id.exit);
+        theme = contentView.findViewById(R.id.theme);
 
         exit.setOnClickListener(new View.OnClickListener() {
             @Override

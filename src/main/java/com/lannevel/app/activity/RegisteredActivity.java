@@ -36,11 +36,11 @@ public class RegisteredActivity extends BaseActivity{
     @Override
     protected void init() {
         SMSSDK.registerEventHandler(eventHandler);
-        gvc = (Button) findViewById(R.id.get_verf_code);
-        cr = (Button) findViewById(R.id.compl_reg);
-        phoneNum = (EditText) findViewById(R.id.phoneNum);
-        vc = (EditText) findViewById(R.id.verf_code);
-        pwd = (EditText) findViewById(R.id.reg_pwd);
+        gvc = findViewById(R.id.get_verf_code);
+        cr = findViewById(R.id.compl_reg);
+        phoneNum = findViewById(R.id.phoneNum);
+        vc = findViewById(R.id.verf_code);
+        pwd = findViewById(R.id.reg_pwd);
 
 
         String phone = SharePreferenceUtil.getSettingString(this, "phone");
