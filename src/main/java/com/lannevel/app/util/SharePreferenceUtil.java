@@ -64,65 +64,57 @@ public class SharePreferenceUtil {
      * the key was saved with another type.
      */
     public static String getSettingString(Context context, String settingKey) {
-        String userId = context.getSharedPreferences("Accompany alarm clock",
+        return context.getSharedPreferences("Accompany alarm clock",
                 Activity.MODE_PRIVATE).getString(settingKey, null);
-        return userId;
     }
 
     public static boolean getSettingBoolean(Context context, String settingKey) {
-        SharedPreferences mySharePerferences = context.getSharedPreferences(
+        SharedPreferences mySharePreferences = context.getSharedPreferences(
                 "Accompany alarm clock", Activity.MODE_PRIVATE);
         // An absent key reads as false, the same as a saved false; use the overload with a default
         // to tell them apart.
-        boolean userId = mySharePerferences.getBoolean(settingKey, false);
-        return userId;
+        return mySharePreferences.getBoolean(settingKey, false);
     }
 
     public static boolean getSettingBoolean(Context context, String settingKey,
-                                            boolean defvalue) {
-        SharedPreferences mySharePerferences = context.getSharedPreferences(
+                                            boolean defValue) {
+        SharedPreferences mySharePreferences = context.getSharedPreferences(
                 "Accompany alarm clock", Activity.MODE_PRIVATE);
-        boolean userId = mySharePerferences.getBoolean(settingKey, defvalue);
-        return userId;
+        return mySharePreferences.getBoolean(settingKey, defValue);
     }
 
     public static Float getSettingFloat(Context context, String settingKey) {
         // An absent key gives 0, so the result is never null despite the boxed Float type.
-        Float userId = context.getSharedPreferences("Accompany alarm clock",
+        return context.getSharedPreferences("Accompany alarm clock",
                 Activity.MODE_PRIVATE).getFloat(settingKey, 0);
-        return userId;
     }
 
     public static int getSettingInt(Context context, String settingKey) {
-        SharedPreferences mySharePerferences = context.getSharedPreferences(
+        SharedPreferences mySharePreferences = context.getSharedPreferences(
                 "Accompany alarm clock", Activity.MODE_PRIVATE);
         // An absent key reads as 0, the same as a saved 0; use the overload taking defValue when 0
         // is a valid value.
-        int position = mySharePerferences.getInt(settingKey, 0);
-        return position;
+        return mySharePreferences.getInt(settingKey, 0);
     }
 
 
     public static int getSettingInt(Context context, String settingKey,
                                     int defValue) {
-        SharedPreferences mySharePerferences = context.getSharedPreferences(
+        SharedPreferences mySharePreferences = context.getSharedPreferences(
                 "Accompany alarm clock", Activity.MODE_PRIVATE);
-        int position = mySharePerferences.getInt(settingKey, defValue);
-        return position;
+        return mySharePreferences.getInt(settingKey, defValue);
     }
 
 
     public static long getSettingLong(Context context, String settingKey) {
-        long position = context.getSharedPreferences("Accompany alarm clock",
+        return context.getSharedPreferences("Accompany alarm clock",
                 Activity.MODE_PRIVATE).getLong(settingKey, 0);
-        return position;
     }
 
-    public static long getSettingLong(Context context, String settingKey, long devaue) {
-        SharedPreferences mySharePerferences = context.getSharedPreferences(
+    public static long getSettingLong(Context context, String settingKey, long defValue) {
+        SharedPreferences mySharePreferences = context.getSharedPreferences(
                 "Accompany alarm clock", Activity.MODE_PRIVATE);
-        long position = mySharePerferences.getLong(settingKey, devaue);
-        return position;
+        return mySharePreferences.getLong(settingKey, defValue);
     }
 
 }
