@@ -42,7 +42,7 @@ public class SMSSDK {
         String number = country + " " + phone;
         String code = String.format(Locale.ROOT, "%04d", RANDOM.nextInt(10000));
         CODES.put(number, code);
-        Log.i(TAG, "verification code for +" + country + " " + phone + ": " + code);
+        Log.i(TAG, "verification code for +" + number + ": " + code);
         report(EVENT_GET_VERIFICATION_CODE, RESULT_COMPLETE, VERIFIED.contains(number));
     }
 
